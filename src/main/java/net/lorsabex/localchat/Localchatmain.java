@@ -81,7 +81,11 @@ public class Localchatmain {
 
     private static boolean isEnabled = true;
 
-    public Localchatmain(ModContainer modContainer) {
+    public Localchatmain(net.neoforged.bus.api.IEventBus modEventBus, ModContainer modContainer) {
+        // The megaphone and its effect exist once their registers are on the mod event bus.
+        net.lorsabex.localchat.init.LocalChatModItems.REGISTRY.register(modEventBus);
+        net.lorsabex.localchat.init.LocalChatModMobEffects.REGISTRY.register(modEventBus);
+
         // Register the configuration
         modContainer.registerConfig(ModConfig.Type.COMMON, CONFIG_SPEC, "localchat.toml");
         
