@@ -7,7 +7,7 @@ import java.util.*;
 import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.*;
 
-/** Runs in target/; the mod loads once, as on a client; each test has a dimension. */
+/** Runs in target/; the mod loads once, as on a client. */
 class LocalChatTest {
     static final List<String> out = new ArrayList<>();
     static final MinecraftServer server = new MinecraftServer(out::add);

@@ -57,8 +57,9 @@ public class MinecraftServer {
 					player.getItemInHand(InteractionHand.MAIN_HAND).getItem().use(player.level(), player, InteractionHand.MAIN_HAND);
 				}
 				case "toss" -> {
-					ItemStack stack = player(words[1]).getInventory().getItem(0);
-					player(words[1]).getInventory().setItem(0, ItemStack.EMPTY);
+					var inventory = player(words[1]).getInventory();
+					ItemStack stack = inventory.getItem(0);
+					inventory.setItem(0, ItemStack.EMPTY);
 					bus.post(new net.neoforged.neoforge.event.entity.item.ItemTossEvent(new net.minecraft.world.entity.item.ItemEntity(stack)));
 					out.accept(words[1] + " dropped " + stack);
 				}

@@ -8,7 +8,8 @@ import net.minecraft.world.item.ItemStack;
 public record CustomData(CompoundTag tag) {
 	public CompoundTag copyTag() { return tag.copy(); }
 	public static void update(Class<CustomData> type, ItemStack stack, Consumer<CompoundTag> updater) {
-		CompoundTag tag = stack.get(type) == null ? new CompoundTag() : stack.get(type).copyTag();
+		CustomData data = stack.get(type);
+		CompoundTag tag = data == null ? new CompoundTag() : data.copyTag();
 		updater.accept(tag);
 		stack.set(type, new CustomData(tag));
 	}
