@@ -110,7 +110,7 @@ public class Localchatmain {
         // If the effect is not in the registry, the Optional is empty and the player is treated as
         // not amplified.
         var effectRegistry = player.level().registryAccess().registryOrThrow(BuiltInRegistries.MOB_EFFECT.key());
-        java.util.Optional<Holder.Reference<net.minecraft.world.effect.MobEffect>> effectHolder = effectRegistry.getHolder(net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("local_chat", "amplification"));
+        java.util.Optional<Holder.Reference<net.minecraft.world.effect.MobEffect>> effectHolder = effectRegistry.getHolder(ResourceLocation.fromNamespaceAndPath("local_chat", "amplification"));
         return effectHolder.isPresent() && player.hasEffect(effectHolder.get());
     }
 
@@ -164,7 +164,7 @@ public class Localchatmain {
             if (!hasAnyActiveMegaphone && isAmplified) {
                 // If no active megaphone remains, remove the effect
                 var effectRegistry = player.level().registryAccess().registryOrThrow(BuiltInRegistries.MOB_EFFECT.key());
-                java.util.Optional<Holder.Reference<net.minecraft.world.effect.MobEffect>> effectHolder = effectRegistry.getHolder(net.minecraft.resources.ResourceLocation.fromNamespaceAndPath("local_chat", "amplification"));
+                java.util.Optional<Holder.Reference<net.minecraft.world.effect.MobEffect>> effectHolder = effectRegistry.getHolder(ResourceLocation.fromNamespaceAndPath("local_chat", "amplification"));
                 effectHolder.ifPresent(player::removeEffect);
             }
         }
